@@ -80,6 +80,7 @@ public class JumpPadManager {
     public void loadJumpPads() {
         // Clearing first means a reload drops pads deleted from the file.
         jumpPads.clear();
+        jumpPadsFile.reload();
         ConfigurationSection section = jumpPadsFile.getConfig().getConfigurationSection("pads");
         if (section == null) return;
 
