@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API: a place in a world, with the facing of yaw and pitch in degrees.
 package org.bukkit;
 
-import java.util.Objects;
-
 import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
@@ -72,11 +70,6 @@ public class Location {
         Location location = (Location) other;
         return world == location.world && x == location.x && y == location.y && z == location.z
                 && yaw == location.yaw && pitch == location.pitch;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(world, x, y, z, yaw, pitch);
     }
 
     @Override

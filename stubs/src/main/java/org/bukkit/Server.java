@@ -37,6 +37,7 @@ public class Server {
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final Map<String, Command> commands = new HashMap<>();
     private final Set<String> defaultPermissions = new HashSet<>();
+    private final Set<String> operators = new HashSet<>();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<Runnable, Long> scheduled = new LinkedHashMap<>();
     private final List<Thread> asyncTasks = new ArrayList<>();
@@ -103,7 +104,7 @@ public class Server {
                 pluginManager.callEvent(new PlayerJoinEvent(player));
                 break;
             case "op":
-                player(words[1]).setOp(true);
+                operators.add(words[1]);
                 break;
             case "as":
                 dispatchCommand(player(words[1]), commandLine);
@@ -165,7 +166,7 @@ public class Server {
         return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    public synchronized void print(String line) {
+    public void print(String line) {
         output.add(line);
         System.out.println(line);
     }
@@ -181,7 +182,6 @@ public class Server {
         thread.start();
     }
 
-    /** Waits until every background task has ended. */
     public void awaitAsyncTasks() throws InterruptedException {
         for (Thread thread : new ArrayList<>(asyncTasks)) thread.join();
     }
@@ -191,5 +191,6 @@ public class Server {
     public CommandSender getConsoleSender() { return console; }
     public PluginManager getPluginManager() { return pluginManager; }
     public Command getPluginCommand(String name) { return commands.get(name.toLowerCase()); }
+    public boolean isOp(String name) { return operators.contains(name); }
     public boolean isDefaultPermission(String node) { return defaultPermissions.contains(node); }
 }

@@ -68,9 +68,8 @@ public class ConfigurationSection {
         return new LinkedHashSet<>(map.keySet());
     }
 
-    public String getString(String path) {
-        return getString(path, null);
-    }
+    public String getString(String path) { return getString(path, null); }
+    public double getDouble(String path) { return getDouble(path, 0.0); }
 
     public String getString(String path, String def) {
         Object value = get(path);
@@ -98,10 +97,6 @@ public class ConfigurationSection {
     public long getLong(String path, long def) {
         Object value = get(path);
         return value instanceof Number ? ((Number) value).longValue() : def;
-    }
-
-    public double getDouble(String path) {
-        return getDouble(path, 0.0);
     }
 
     public double getDouble(String path, double def) {

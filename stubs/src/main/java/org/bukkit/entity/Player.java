@@ -15,7 +15,6 @@ public class Player extends CommandSender {
 
     private final UUID uniqueId = UUID.randomUUID();
     private Location location;
-    private boolean op;
     private InventoryView openInventory;
 
     public Player(String name, Location location) {
@@ -41,14 +40,10 @@ public class Player extends CommandSender {
         return Bukkit.getServer().getPlayer(getName()) == this;
     }
 
-    public void setOp(boolean op) {
-        this.op = op;
-    }
-
     /** An op has every permission; others only the nodes that a plugin.yml declares default true. */
     @Override
     public boolean hasPermission(String permission) {
-        return op || Bukkit.getServer().isDefaultPermission(permission);
+        return Bukkit.getServer().isOp(getName()) || Bukkit.getServer().isDefaultPermission(permission);
     }
 
     @Override

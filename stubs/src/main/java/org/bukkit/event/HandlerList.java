@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: each event class keeps one; the stand-in PluginManager finds handlers by their parameter type instead.
+// Stand-in for the Bukkit API: kept by each event class, unused: PluginManager finds handlers by type.
 package org.bukkit.event;
 
 public class HandlerList {

@@ -13,13 +13,12 @@ public class ItemStack {
         this.type = type;
     }
 
-    /** A copy, which setItemMeta writes back. */
     public ItemMeta getItemMeta() {
-        return meta.clone();
+        return meta;
     }
 
     public void setItemMeta(ItemMeta meta) {
-        this.meta = meta.clone();
+        this.meta = meta;
     }
 
     @Override

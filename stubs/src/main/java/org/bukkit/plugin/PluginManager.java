@@ -29,7 +29,7 @@ public class PluginManager {
                         method.setAccessible(true);
                         method.invoke(listener, event);
                     } catch (IllegalAccessException | InvocationTargetException e) {
-                        throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName() + " to " + listener, e);
+                        throw new IllegalStateException(e);
                     }
                 }
             }

@@ -3,18 +3,14 @@ package org.bukkit.potion;
 
 public class PotionEffect {
 
-    private final PotionEffectType type;
-    private final int duration;
-    private final int amplifier;
+    private final String description;
 
     public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
-        this.type = type;
-        this.duration = duration;
-        this.amplifier = amplifier;
+        this.description = type + " for " + duration + " ticks, amplifier " + amplifier;
     }
 
     @Override
     public String toString() {
-        return type + " for " + duration + " ticks, amplifier " + amplifier;
+        return description;
     }
 }

@@ -10,7 +10,6 @@ public abstract class BukkitRunnable implements Runnable {
         plugin.getServer().runTaskLater(this, delay);
     }
 
-    /** Runs on a background thread. */
     public void runTaskAsynchronously(JavaPlugin plugin) {
         plugin.getServer().runTaskAsynchronously(this);
     }

@@ -8,7 +8,6 @@ import org.bukkit.inventory.InventoryView;
 
 public class InventoryClickEvent extends Event implements Cancellable {
 
-    private static final HandlerList HANDLERS = new HandlerList();
     private final InventoryView view;
     private boolean cancelled;
 
@@ -32,6 +31,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     @Override
     public HandlerList getHandlers() {
-        return HANDLERS;
+        return new HandlerList();
     }
 }

@@ -7,7 +7,6 @@ import org.bukkit.event.HandlerList;
 
 public class PlayerJoinEvent extends Event {
 
-    private static final HandlerList HANDLERS = new HandlerList();
     private final Player player;
 
     public PlayerJoinEvent(Player player) {
@@ -20,6 +19,6 @@ public class PlayerJoinEvent extends Event {
 
     @Override
     public HandlerList getHandlers() {
-        return HANDLERS;
+        return new HandlerList();
     }
 }

@@ -8,7 +8,6 @@ import org.bukkit.event.HandlerList;
 
 public class PlayerMoveEvent extends Event {
 
-    private static final HandlerList HANDLERS = new HandlerList();
     private final Player player;
     private final Location from;
     private final Location to;
@@ -33,6 +32,6 @@ public class PlayerMoveEvent extends Event {
 
     @Override
     public HandlerList getHandlers() {
-        return HANDLERS;
+        return new HandlerList();
     }
 }
