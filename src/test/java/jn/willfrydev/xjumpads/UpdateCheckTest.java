@@ -35,7 +35,7 @@ class UpdateCheckTest extends ServerTest {
 
     @Test
     void anOpWhoJoinsIsToldOfTheNewVersion() throws Exception {
-        newestVersion = "9.9.9\n";
+        newestVersion = "9.9.9";
         start();
         String current = xJumPads.getInstance().getDescription().getVersion();
         assertEquals("", run("op Steve", "join Steve", "tick 39"));
@@ -47,7 +47,7 @@ class UpdateCheckTest extends ServerTest {
         newestVersion = "9.9.9";
         start();
         assertEquals("", run("join Alex", "tick 40"));
-        newestVersion = xJumPads.getInstance().getDescription().getVersion();
+        newestVersion = xJumPads.getInstance().getDescription().getVersion() + "\n";
         start();
         assertEquals("", run("op Steve", "join Steve", "tick 40"));
         editConfig("enabled: true\n  #", "enabled: false\n  #");
