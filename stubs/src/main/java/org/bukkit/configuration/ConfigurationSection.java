@@ -77,9 +77,10 @@ public class ConfigurationSection {
     }
 
     public List<String> getStringList(String path) {
+        Object value = get(path);
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            ((List<?>) get(path)).forEach(item -> list.add(String.valueOf(item)));
+        if (value instanceof List) {
+            ((List<?>) value).forEach(item -> list.add(String.valueOf(item)));
         }
         return list;
     }
@@ -107,8 +108,9 @@ public class ConfigurationSection {
     /** Rebuilt with the server's world of the saved name; null when the path holds no location. */
     public Location getLocation(String path) {
         ConfigurationSection section = getConfigurationSection(path);
-        if (section == null || section.getString("world") == null) return null;
-        return new Location(Bukkit.getWorld(section.getString("world")), section.getDouble("x"), section.getDouble("y"),
+        String world = section == null ? null : section.getString("world");
+        if (world == null) return null;
+        return new Location(Bukkit.getWorld(world), section.getDouble("x"), section.getDouble("y"),
                 section.getDouble("z"), (float) section.getDouble("yaw"), (float) section.getDouble("pitch"));
     }
 }
