@@ -81,13 +81,13 @@ class CommandsTest extends ServerTest {
     }
 
     @Test
-    void reloadRereadsTheFilesOnDisk() throws Exception {
+    void reloadRereadsTheFilesAndKeepsPadsOfUnloadedWorlds() throws Exception {
         start();
-        run("op Steve", "join Steve", "as Steve /jp set a 1 up", "move Steve 3.5 64 0.5", "as Steve /jp set b 1 up");
-        String pads = Files.readString(dataFile("jumppads.yml"));
-        Files.writeString(dataFile("jumppads.yml"), pads.substring(0, pads.indexOf("  b:")));
+        run("op Steve", "join Steve", "as Steve /jp set a 1 up");
+        Files.writeString(dataFile("jumppads.yml"), Files.readString(dataFile("jumppads.yml")).replace(": world", ": nether"));
         Files.writeString(dataFile("messages.yml"), Files.readString(dataFile("messages.yml")).replace("recargada", "al día"));
         assertPrints("Configuración al día", "/jp reload");
-        assertFalse(run("/jp list").contains("b - "));
+        assertPrints("No hay JumpPads creados", "/jp list", "as Steve /jp set b 1 up");
+        assertTrue(Files.readString(dataFile("jumppads.yml")).contains("nether"));
     }
 }

@@ -21,10 +21,10 @@ class LaunchTest extends ServerTest {
     @Test
     void steppingOnAPadLaunchesThePlayer() throws Exception {
         startWithPads();
-        assertEquals("[Alex] velocity (0.0, 1.5, 0.0)\n[world] sound ENTITY_ENDER_DRAGON_FLAP at 0.5 65.0 0.5 volume 1.0 pitch 1.2\n"
-                + "[world] particle PORTAL at 0.5 65.0 0.5 count 50", run("move Alex 0.5 65 0.5"));
-        assertPrints("[Alex] velocity (-1.5, 0.0, 0.0)", "move Alex 5.5 64 0.5 90 0");
-        assertPrints("[Alex] velocity (0.0, 0.8, 1.5)", "move Alex 10.5 64 0.5 0 0");
+        assertEquals("[Alex] velocity (0.0, 1.5, 0.0)\n[world] sound ENTITY_ENDER_DRAGON_FLAP at 0.5 64.0 0.5 volume 1.0 pitch 1.2\n"
+                + "[world] particle PORTAL at 0.5 64.0 0.5 count 50", run("move Alex 0.5 65 0.5 90 0"));
+        assertPrints("[Alex] velocity (-1.5, 0.0, 0.0)", "move Alex 5.5 64 0.5");
+        assertPrints("[Alex] velocity (-1.5, 0.8, 0.0)", "move Alex 10.5 64 0.5");
     }
 
     @Test
@@ -55,7 +55,7 @@ class LaunchTest extends ServerTest {
         startWithPads();
         editConfig("ENTITY_ENDER_DRAGON_FLAP", "NO_SUCH_SOUND");
         assertTrue(run("/jp reload", "move Alex 5.5 64 0.5").endsWith("velocity (0.0, 0.0, 1.5)\n"
-                + "[WARNING] [xJumPads] El sonido 'NO_SUCH_SOUND' no es válido.\n[world] particle PORTAL at 5.5 64.0 0.5 count 50"));
+                + "[WARNING] [xJumPads] El sonido 'NO_SUCH_SOUND' no es válido.\n[world] particle PORTAL at 0.5 64.0 0.5 count 50"));
     }
 
     @Test

@@ -118,8 +118,8 @@ public class Server {
                 Location from = player(words[1]).getLocation();
                 Location to = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),
                         words.length > 6 ? Float.parseFloat(words[5]) : from.getYaw(), words.length > 6 ? Float.parseFloat(words[6]) : from.getPitch());
-                player(words[1]).teleport(to);
                 pluginManager.callEvent(new PlayerMoveEvent(player(words[1]), from, to.clone()));
+                player(words[1]).teleport(to);
                 break;
             case "click":
                 InventoryClickEvent click = new InventoryClickEvent(player(words[1]).getOpenInventory());

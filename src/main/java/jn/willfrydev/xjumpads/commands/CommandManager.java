@@ -26,13 +26,12 @@ public class CommandManager implements CommandExecutor, TabCompleter {
 
     private final xJumPads plugin;
     private final JumpPadManager jumpPadManager;
-    private final String prefix;
+    private String prefix;
 
     public CommandManager(xJumPads plugin) {
         this.plugin = plugin;
         this.jumpPadManager = plugin.getJumpPadManager();
-        // Read once at construction, so a later reload of messages.yml does not change the prefix
-        // used here.
+        // Read again by handleReload after messages.yml reloads.
         this.prefix = plugin.getMessagesFile().getConfig().getString("prefix");
     }
 
@@ -98,6 +97,7 @@ public class CommandManager implements CommandExecutor, TabCompleter {
         // Config and messages reload before the pads so that pad loading sees the fresh settings.
         plugin.reloadConfig();
         plugin.getMessagesFile().reload();
+        prefix = plugin.getMessagesFile().getConfig().getString("prefix");
         jumpPadManager.loadJumpPads();
         sendMessage(sender, plugin.getMessagesFile().getConfig().getString("reload"));
     }

@@ -89,7 +89,7 @@ public class PlayerListeners implements Listener {
         String usePermission = plugin.getConfig().getString("permissions.use", "xjumppads.use");
         if (!player.hasPermission(usePermission)) return;
 
-        Location playerPos = player.getLocation();
+        Location playerPos = event.getTo().clone();
         JumpPad jumpPad = jumpPadManager.getJumpPadAt(playerPos);
 
         // If no pad is at the feet block, the block below is checked. subtract changes playerPos

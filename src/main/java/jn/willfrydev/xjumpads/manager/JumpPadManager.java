@@ -105,8 +105,14 @@ public class JumpPadManager {
     }
 
     public void saveJumpPads() {
-        // Clearing the section first keeps removed or renamed pads from lingering in the file.
-        jumpPadsFile.getConfig().set("pads", null);
+        // Clearing the loaded entries first keeps removed or renamed pads from lingering in the file.
+        // Entries whose world is not loaded were skipped by loadJumpPads, so they stay.
+        ConfigurationSection section = jumpPadsFile.getConfig().getConfigurationSection("pads");
+        if (section != null) {
+            for (String name : section.getKeys(false)) {
+                if (section.getLocation(name + ".location") != null) section.set(name, null);
+            }
+        }
         for (JumpPad jumpPad : jumpPads.values()) {
             String path = "pads." + jumpPad.getName();
             jumpPadsFile.getConfig().set(path + ".location", jumpPad.getLocation());

@@ -10,6 +10,7 @@ import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.World;
 
 public class ConfigurationSection {
 
@@ -108,9 +109,9 @@ public class ConfigurationSection {
     /** Rebuilt with the server's world of the saved name; null when the path holds no location. */
     public Location getLocation(String path) {
         ConfigurationSection section = getConfigurationSection(path);
-        String world = section == null ? null : section.getString("world");
+        World world = section == null ? null : Bukkit.getWorld(section.getString("world"));
         if (world == null) return null;
-        return new Location(Bukkit.getWorld(world), section.getDouble("x"), section.getDouble("y"),
+        return new Location(world, section.getDouble("x"), section.getDouble("y"),
                 section.getDouble("z"), (float) section.getDouble("yaw"), (float) section.getDouble("pitch"));
     }
 }

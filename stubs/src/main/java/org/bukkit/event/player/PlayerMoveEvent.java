@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player has moved from one place to another.
+// Stand-in for the Bukkit API: a player moves; while it is called, the player is still at from.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
