@@ -106,7 +106,7 @@ public class ConfigurationSection {
         return value instanceof Number ? ((Number) value).doubleValue() : def;
     }
 
-    /** Rebuilt with the server's world of the saved name; null when the path holds no location. */
+    /** Rebuilt with the server's world of the saved name; null when the path holds no location or that world is not loaded. */
     public Location getLocation(String path) {
         ConfigurationSection section = getConfigurationSection(path);
         World world = section == null ? null : Bukkit.getWorld(section.getString("world"));
