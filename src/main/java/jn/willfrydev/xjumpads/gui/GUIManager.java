@@ -1,7 +1,6 @@
 package jn.willfrydev.xjumpads.gui;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -28,9 +27,8 @@ public class GUIManager {
      * Opens a chest menu with one feather per pad, showing its name and block coordinates.
      */
     public void openJumpPadMenu(Player player) {
-        Collection<JumpPad> jumpPadCollection = plugin.getJumpPadManager().getAllJumpPads();
         // Copied into a list so the size can be read before the items are filled in.
-        List<JumpPad> jumpPads = new ArrayList<>(jumpPadCollection);
+        List<JumpPad> jumpPads = new ArrayList<>(plugin.getJumpPadManager().getAllJumpPads());
 
         // Returning here also avoids creating a zero-slot inventory.
         if (jumpPads.isEmpty()) {
